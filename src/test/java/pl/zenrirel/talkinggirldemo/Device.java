@@ -12,6 +12,7 @@ import android.widget.VideoView;
 import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowVideoView;
@@ -22,11 +23,11 @@ final class Device {
 	static final int MOVIE_LENGTH = 5000;
 
 	/** Gives every medium a length and the device an accelerometer, then starts the app as Android does. */
-	static TalkingGirlFree start() {
+	static ActivityController<TalkingGirlFree> start() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(MOVIE_LENGTH, 0));
 		shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Activity.SENSOR_SERVICE))
 				.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-		return Robolectric.buildActivity(TalkingGirlFree.class).setup().get();
+		return Robolectric.buildActivity(TalkingGirlFree.class).setup();
 	}
 
 	static void idle(long millis) {

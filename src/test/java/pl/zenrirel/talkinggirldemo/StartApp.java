@@ -23,7 +23,7 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		TalkingGirlFree app = Device.start();
+		TalkingGirlFree app = Device.start().get();
 		idle(100);
 		Device.prepared(app);
 		show(app, "Greeting");

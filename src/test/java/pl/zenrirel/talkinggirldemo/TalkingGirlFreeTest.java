@@ -36,7 +36,7 @@ public class TalkingGirlFreeTest {
 
 	@Test
 	public void startGreetsWithButtonsLockedThenStandsWithThemUnlocked() {
-		app = Device.start();
+		app = Device.start().get();
 		idle(100);
 		assertEquals(text(R.string.cloudtext35), bubble());
 		assertEquals(movie(R.raw.hello1), playing());
@@ -203,7 +203,7 @@ public class TalkingGirlFreeTest {
 
 	// the app after its greeting: standing, buttons unlocked
 	private void greeted() {
-		app = Device.start();
+		app = Device.start().get();
 		idle(6100);
 	}
 
