@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -181,7 +182,7 @@ public class OptionsTest {
 		return music.stream().filter(p -> shadowOf(p).getSourceResId() == R.raw.greasemonkey).toList();
 	}
 
-	private org.robolectric.shadows.ShadowSensorManager sensors() {
+	private ShadowSensorManager sensors() {
 		return shadowOf((SensorManager) app.getSystemService(TalkingGirlFree.SENSOR_SERVICE));
 	}
 

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowVideoView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -155,13 +154,12 @@ public class TalkingGirlFreeTest {
 	@Test
 	public void onlyAFastChangeOfTheAccelerometerIsAShake() {
 		greeted();
-		ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(TalkingGirlFree.SENSOR_SERVICE));
-		Sensor accelerometer = ((SensorManager) app.getSystemService(TalkingGirlFree.SENSOR_SERVICE))
-				.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		SensorManager manager = (SensorManager) app.getSystemService(TalkingGirlFree.SENSOR_SERVICE);
+		Sensor accelerometer = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 		float[][] slowThenFast = {{0, 0, 9.8f}, {0.1f, 0, 9.8f}, {0.2f, 0.1f, 9.8f}, {25, 20, 9.8f}};
 		for (int i = 0; i < slowThenFast.length; i++) {
 			idle(200);
-			sensors.sendSensorEventToListeners(
+			shadowOf(manager).sendSensorEventToListeners(
 					SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(slowThenFast[i]).build());
 			idle(100);
 			if (i < 3) assertEquals(movie(R.raw.standing3), playing());
@@ -207,7 +205,7 @@ public class TalkingGirlFreeTest {
 		idle(6100);
 	}
 
-	// an action from the panel, its movie prepared
+	// an action pressed in the panel
 	private void playAction(int button) {
 		click(R.id.button_actions);
 		click(button);
