@@ -49,24 +49,24 @@ public class OptionsTest {
 		assertTrue(app.onCreateOptionsMenu(menu));
 		assertEquals(4, menu.size());
 
-		shadowOf(app).clickMenuItem(R.id.ustawienia);
+		assertTrue(app.onOptionsItemSelected(menu.findItem(R.id.ustawienia)));
 		assertEquals(Preferencje.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-		shadowOf(app).clickMenuItem(R.id.informacje);
+		assertTrue(app.onOptionsItemSelected(menu.findItem(R.id.informacje)));
 		assertEquals(Informacje.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-		shadowOf(app).clickMenuItem(R.id.buy);
+		assertTrue(app.onOptionsItemSelected(menu.findItem(R.id.buy)));
 		Intent store = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("https://play.google.com/store/apps/details?id=com.example.talkinggirlfull", store.getDataString());
-		shadowOf(app).clickMenuItem(R.id.wyjscie);
+		assertTrue(app.onOptionsItemSelected(menu.findItem(R.id.wyjscie)));
 		assertTrue(app.isFinishing());
 	}
 
 	@Test
 	public void settingsTurnedOffSilenceTheMusicAndTheMovies() {
 		Preferencje settings = Robolectric.buildActivity(Preferencje.class).setup().get();
-		CheckBoxPreference sound = (CheckBoxPreference) settings.findPreference("sound");
-		CheckBoxPreference music = (CheckBoxPreference) settings.findPreference("music");
-		assertTrue(sound.isChecked() && music.isChecked());
+		CheckBoxPreference soundBox = (CheckBoxPreference) settings.findPreference("sound");
+		CheckBoxPreference musicBox = (CheckBoxPreference) settings.findPreference("music");
+		assertTrue(soundBox.isChecked() && musicBox.isChecked());
 		settings.getListView().performItemClick(null, 0, 0);
 		settings.getListView().performItemClick(null, 1, 1);
 		assertFalse(Preferencje.wezSound(settings) || Preferencje.wezMusic(settings));
