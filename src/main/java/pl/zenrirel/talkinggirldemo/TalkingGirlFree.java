@@ -623,6 +623,7 @@ public class TalkingGirlFree extends Activity implements View.OnClickListener, S
                     getContentResolver(),
                     imageFile.getAbsolutePath(), 
                     imageFile.getName(), imageFile.getName());
+            if (url == null) throw new FileNotFoundException(imageFile.getAbsolutePath());
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, ""+inserted);

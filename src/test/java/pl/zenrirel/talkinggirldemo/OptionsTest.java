@@ -16,6 +16,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.preference.CheckBoxPreference;
+import android.provider.MediaStore;
 import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
@@ -129,9 +130,18 @@ public class OptionsTest {
 	}
 
 	@Test
-	public void shareThatCannotSaveThePictureSaysSo() {
+	public void shareThatCannotStoreOrSaveThePictureSendsNothing() {
 		greeted();
-		assertTrue(sharedPicture().mkdirs());
+		shadowOf(app.getContentResolver()).registerOutputStreamSupplier(
+				Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), () -> {
+					throw new IllegalStateException("the media store is full");
+				});
+		click(R.id.button_share);
+		assertNull(shadowOf(app).getNextStartedActivity());
+		idle(2000);
+		assertTrue(app.findViewById(R.id.button_share).isEnabled());
+
+		assertTrue(sharedPicture().delete() && sharedPicture().mkdirs());
 		click(R.id.button_share);
 		assertEquals(app.getString(R.string.fileIOIssue), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(app).getNextStartedActivity());
