@@ -1903,15 +1903,19 @@ public class TalkingGirlFree extends Activity implements View.OnClickListener, S
 		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034124");
 		        	break;
 		        case 13:
+		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034150");
 		        	break;
 		        case 14:
+		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034150");
 		        	break; 
 		        case 15:
 		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034125");
 		        	break;
 		        case 16:
+		         	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034150");
 		         	break;
 		        case 17:
+		         	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034150");
 		         	break;
 		         case 18:
 		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034126");
@@ -1947,6 +1951,7 @@ public class TalkingGirlFree extends Activity implements View.OnClickListener, S
 		            uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034137");
 		            break;
 		          case 29:
+		        	  uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034150");
 		        	  break;
 		          case 30:
 		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034138");
@@ -1958,6 +1963,7 @@ public class TalkingGirlFree extends Activity implements View.OnClickListener, S
 		            uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034141");
 		            break;
 		            case 33:
+		            	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034150");
 		            	break;
 		          case 34:
 		            uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034142");
@@ -1966,6 +1972,7 @@ public class TalkingGirlFree extends Activity implements View.OnClickListener, S
 		  		    uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034143");
 		        	break;
 		          case 36:
+  		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034150");
   		        	break;
 		          case 37:
 			        uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034144");

@@ -110,6 +110,12 @@ public class TalkingGirlFreeTest {
 		playAction(R.id.button_action2);
 		idle(100);
 		assertTrue(Arrays.asList(movie(R.raw.dance1), movie(R.raw.dance2)).contains(playing()));
+
+		// the free version has no movie of its own for the ring: she stands, not replaying the dance
+		afterMovie();
+		playAction(R.id.button_action17);
+		idle(100);
+		assertEquals(movie(R.raw.standing3), playing());
 	}
 
 	@Test
