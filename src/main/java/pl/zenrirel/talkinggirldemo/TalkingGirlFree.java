@@ -1867,145 +1867,145 @@ public class TalkingGirlFree extends Activity implements View.OnClickListener, S
 		switch(movienumber)
 	        {
 		        case 1:
-		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034112");
+		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.angry1);
 		        	break;
 		        case 2:
-		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034113");
+		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.changewear);
 		        	break;
 		        case 3:
-		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034114");
+		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.cleanwear1);
 		        	break;
 		        case 4:
-		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034115");
+		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.dance1);
 		        	break;
 		        case 5:
-		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034116");
+		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.dance2);
 		        	break;
 		        case 6:
-		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034117");
+		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.doingbaby1);
 		        	break;
 		        case 7:
-		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034118");
+		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.doingdarling1);
 		        	break;
 		        case 8:
-		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034119");
+		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.dontdothat1);
 		        	break;
 		        case 9:
-		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034120");
+		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.drapanie1);
 		        	break;
 		        case 10:
-		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034122");
+		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.foch1);
 		        	break;
 		        case 11:
-		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034123");
+		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.gilgotki1);
 		        	break;
 		        case 12:
-		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034124");
+		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.givebar1);
 		        	break;
 		        case 13:
-		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034150");
+		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.standing3);
 		        	break;
 		        case 14:
-		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034150");
+		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.standing3);
 		        	break; 
 		        case 15:
-		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034125");
+		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.giveflower1);
 		        	break;
 		        case 16:
-		         	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034150");
+		         	uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.standing3);
 		         	break;
 		        case 17:
-		         	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034150");
+		         	uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.standing3);
 		         	break;
 		         case 18:
-		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034126");
+		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.giveteddy1);
 		        	break;		        	
 		         case 19:
-				  	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034127");
+				  	uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.goleft1);
 				  	break;	
 		         case 20:
-		         	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034128");
+		         	uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.goright1);
 		         	break;		                    	
 		         case 21:
-				  	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034130");
+				  	uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.gym1);
 		          	break;
 		         case 22:
-		         	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034131");
+		         	uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.hands1);
 		         	break;
 		         case 23:
-		         	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034132");
+		         	uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.hello1);
 			        break;
 		          case 24:
-		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034133");
+		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.heyyou1);
 		        	break;		        	
 		          case 25:
-			        uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034134");
+			        uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.imsobored1);
 		        	break;
 		          case 26:
-		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034135");
+		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.jezyk);
 		        	break;	
 		          case 27:
-		           	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034136");
+		           	uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.jump1);
 		           	break;
 		          case 28:
-		            uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034137");
+		            uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.kiss1);
 		            break;
 		          case 29:
-		        	  uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034150");
+		        	  uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.standing3);
 		        	  break;
 		          case 30:
-		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034138");
+		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.laught1);
 		        	break;     
 		          case 31:
-			        uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034140");
+			        uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.lookdown1);
 			        break;
 		          case 32:
-		            uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034141");
+		            uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.lookup1);
 		            break;
 		            case 33:
-		            	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034150");
+		            	uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.standing3);
 		            	break;
 		          case 34:
-		            uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034142");
+		            uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.no1);
 		            break;
 		          case 35:
-		  		    uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034143");
+		  		    uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.nudzeniesie1);
 		        	break;
 		          case 36:
-  		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034150");
+  		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.standing3);
   		        	break;
 		          case 37:
-			        uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034144");
+			        uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.rotateleft1);
 					break;
 		          case 38:
-				    uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034145");
+				    uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.rotateright1);
 					break;
 			      case 39:
-					uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034146");
+					uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.searchdown1);
 					break;
 		          case 40:
-				    uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034147");
+				    uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.searchup1);
 					break;
 		          case 41:
-				    uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034148");
+				    uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.shake1);
 	                break;
 		          case 42:
-				    uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034149");
+				    uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.sing1);
 		        	break;
 		          case 43:
-		            uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034149");
+		            uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.sing1);
 		            break;
 		          case 44:
-				    uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034150");
+				    uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.standing3);
 		         	break;
 		          case 45:
-		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034151");
+		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.ups1);
 		        	break;
 		          case 46:
-		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034152");
+		        	uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.whatcanido1);
 		        	break;
 		          default:
-		        		uri = Uri.parse("android.resource://" + getPackageName() + "/" + "2131034150");
+		        		uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.standing3);
 		        		break;
 	        }
 		return uri;
