@@ -12,7 +12,7 @@ public class Informacje extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.info);
 
-		Button btnOk = (Button) findViewById(R.id.btnOk);
+		Button btnOk = findViewById(R.id.btnOk);
 		btnOk.setOnClickListener(this);
 	}
 

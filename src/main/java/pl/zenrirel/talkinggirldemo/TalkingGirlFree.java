@@ -137,33 +137,33 @@ public class TalkingGirlFree extends Activity implements View.OnClickListener, S
 		detector = new SimpleGestureFilter(this,this);
 		
 		// top bar
-		button_top1 = (Button) findViewById(R.id.button_actions);
-		button_top2 = (Button) findViewById(R.id.button_buymore);
+		button_top1 = findViewById(R.id.button_actions);
+		button_top2 = findViewById(R.id.button_buymore);
 		
 		button_top1.setOnClickListener(this);		
 		button_top2.setOnClickListener(this);		
 		
 		// lower 20 buttons
-		button_action1 = (Button) findViewById(R.id.button_action1);		
-		button_action2 = (Button) findViewById(R.id.button_action2);		
-		button_action3 = (Button) findViewById(R.id.button_action3);		
-		button_action4 = (Button) findViewById(R.id.button_action4);		
-		button_action5 = (Button) findViewById(R.id.button_action5);		
-		button_action6 = (Button) findViewById(R.id.button_action6);		
-		button_action7 = (Button) findViewById(R.id.button_action7);		
-		button_action8 = (Button) findViewById(R.id.button_action8);		
-		button_action9 = (Button) findViewById(R.id.button_action9);		
-		button_action10 = (Button) findViewById(R.id.button_action10);		
-		button_action11 = (Button) findViewById(R.id.button_action11);		
-		button_action12 = (Button) findViewById(R.id.button_action12);
-		button_action13 = (Button) findViewById(R.id.button_action13);
-		button_action14 = (Button) findViewById(R.id.button_action14);
-		button_action15 = (Button) findViewById(R.id.button_action15);
-		button_action16 = (Button) findViewById(R.id.button_action16);
-		button_action17 = (Button) findViewById(R.id.button_action17);
-		button_action18 = (Button) findViewById(R.id.button_action18);
-		button_action19 = (Button) findViewById(R.id.button_action19);
-		button_action20 = (Button) findViewById(R.id.button_action20);
+		button_action1 = findViewById(R.id.button_action1);		
+		button_action2 = findViewById(R.id.button_action2);		
+		button_action3 = findViewById(R.id.button_action3);		
+		button_action4 = findViewById(R.id.button_action4);		
+		button_action5 = findViewById(R.id.button_action5);		
+		button_action6 = findViewById(R.id.button_action6);		
+		button_action7 = findViewById(R.id.button_action7);		
+		button_action8 = findViewById(R.id.button_action8);		
+		button_action9 = findViewById(R.id.button_action9);		
+		button_action10 = findViewById(R.id.button_action10);		
+		button_action11 = findViewById(R.id.button_action11);		
+		button_action12 = findViewById(R.id.button_action12);
+		button_action13 = findViewById(R.id.button_action13);
+		button_action14 = findViewById(R.id.button_action14);
+		button_action15 = findViewById(R.id.button_action15);
+		button_action16 = findViewById(R.id.button_action16);
+		button_action17 = findViewById(R.id.button_action17);
+		button_action18 = findViewById(R.id.button_action18);
+		button_action19 = findViewById(R.id.button_action19);
+		button_action20 = findViewById(R.id.button_action20);
 		
 		button_action1.setOnClickListener(this);		
 		button_action2.setOnClickListener(this);		
@@ -202,37 +202,37 @@ public class TalkingGirlFree extends Activity implements View.OnClickListener, S
         button_action19.setBackgroundResource(R.drawable.buttonlocked);
 		
 		// click on objects
-		button_obiekt = (ImageButton) findViewById(R.id.button_na_filmie_gora);
+		button_obiekt = findViewById(R.id.button_na_filmie_gora);
 		button_obiekt.setOnClickListener(this);		
 
-		button_obiekt2 = (ImageButton) findViewById(R.id.button_na_filmie_srodek);
+		button_obiekt2 = findViewById(R.id.button_na_filmie_srodek);
 		button_obiekt2.setOnClickListener(this);		
 
-		button_obiekt3 = (ImageButton) findViewById(R.id.button_na_filmie_dol);
+		button_obiekt3 = findViewById(R.id.button_na_filmie_dol);
 		button_obiekt3.setOnClickListener(this);		
 		
 		// help button
-		button_help = (Button) findViewById(R.id.button_help);
+		button_help = findViewById(R.id.button_help);
 		button_help.setOnClickListener(this);
 				
 		// share button
-		button_share = (Button) findViewById(R.id.button_share);
+		button_share = findViewById(R.id.button_share);
 		button_share.setOnClickListener(this);
 
-        dymek = (Button) findViewById(R.id.Dymek);
+        dymek = findViewById(R.id.Dymek);
 		
         // wideo
-		vv = (VideoView) findViewById(R.id.wideo);
-		tekst = (TextView) findViewById(R.id.text);
-		pointstext = (TextView) findViewById(R.id.pointstext);
-        pointstextblink = (TextView) findViewById(R.id.pointstextblink);
-		scroller = (View) findViewById(R.id.scroller);
-		zaciemnienie =  (ImageView) findViewById(R.id.imgDark);
-        blankView =  (ImageView) findViewById(R.id.blankView);
-        imgHand =  (ImageView) findViewById(R.id.imgHand);
-        winscreen = (ImageButton) findViewById(R.id.imgWinScreen);
+		vv = findViewById(R.id.wideo);
+		tekst = findViewById(R.id.text);
+		pointstext = findViewById(R.id.pointstext);
+        pointstextblink = findViewById(R.id.pointstextblink);
+		scroller = findViewById(R.id.scroller);
+		zaciemnienie = findViewById(R.id.imgDark);
+        blankView = findViewById(R.id.blankView);
+        imgHand = findViewById(R.id.imgHand);
+        winscreen = findViewById(R.id.imgWinScreen);
         winscreen.setOnClickListener(this);
-        helpscreen = (ImageButton) findViewById(R.id.imgHelpScreen);
+        helpscreen = findViewById(R.id.imgHelpScreen);
         helpscreen.setOnClickListener(this);
 
         // Muzyka
@@ -243,7 +243,7 @@ public class TalkingGirlFree extends Activity implements View.OnClickListener, S
 
         // AdMob
         // Look up the AdView as a resource
-        adView =  (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         // Initiate a generic request to load an ad.
         AdRequest adRequest = new AdRequest(); 
