@@ -274,13 +274,13 @@ public class TalkingGirlFree extends Activity implements View.OnClickListener, S
 	// obsluga przyciskow w menu
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean flag;
+        boolean handled;
 
         switch(item.getItemId()){
 			case R.id.ustawienia:{
 				Intent i = new Intent(this, Preferencje.class);
 				startActivity(i);   
-				flag = true;
+				handled = true;
 				break;
 			}
 			case R.id.buy:{
@@ -293,26 +293,26 @@ public class TalkingGirlFree extends Activity implements View.OnClickListener, S
 				i.setData(Uri.parse(url));
 				
 				startActivity(i);
-	        	flag = true;
+	        	handled = true;
 				break;
 			}
 			case R.id.informacje:{
 		        Intent inf = new Intent(this, Informacje.class);
 		        startActivity(inf);
-	            flag = true;
+	            handled = true;
 				break;
 			}
 			case R.id.wyjscie:{
             	finish();
-	            flag = true;
+	            handled = true;
 				break;
 			}
             default:{
-                flag = false;
+                handled = false;
             }
         }
 
-        return flag;
+        return handled;
     }
     
     // ----------------------------------------------
@@ -1342,7 +1342,7 @@ public class TalkingGirlFree extends Activity implements View.OnClickListener, S
     			  if (wylosowano == 1)
 				  {
 					uri = getMovieUri(4);             
-					textdymek = getMovieText(2);;
+					textdymek = getMovieText(2);
 				  }
 				  if (wylosowano == 2)
 				  {
