@@ -239,7 +239,7 @@ public class TalkingGirlFree extends Activity implements View.OnClickListener, S
         if(Preferencje.wezMusic(TalkingGirlFree.this)) playMusic();
         
         // uruchom movie player
-        startNewActivity();
+        startMoviePlayer();
 
         // AdMob
         // Look up the AdView as a resource
@@ -776,7 +776,7 @@ public class TalkingGirlFree extends Activity implements View.OnClickListener, S
     /////////////////////////////////////////////////////////////////
     /////////////////////////////////////////////////////////////////
    
-    private void startNewActivity() {
+    private void startMoviePlayer() {
     	
         // funkcja startujaca
     	
@@ -825,7 +825,7 @@ public class TalkingGirlFree extends Activity implements View.OnClickListener, S
         	        {
         	         @Override
         	         public void run() {
-            				Log.d(TAG, "movie length (startNewActivity): "+movielength);
+            				Log.d(TAG, "movie length (startMoviePlayer): "+movielength);
         	    			blankView.setVisibility(View.GONE);
         	         }
         	        }, 200);
@@ -1152,7 +1152,7 @@ public class TalkingGirlFree extends Activity implements View.OnClickListener, S
 		vv.setOnCompletionListener( new MediaPlayer.OnCompletionListener(){
 			@Override
 			public void onCompletion(MediaPlayer mp) {
-				startNewActivity();
+				startMoviePlayer();
 			}
 		});
 		
